@@ -47,7 +47,6 @@ public class LelinkSourceSDK {
     }
 
     public void unBindSdk() {
-        stopBrowse();
         connected.clear();
         playListener = null;
     }

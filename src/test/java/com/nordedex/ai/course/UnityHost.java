@@ -10,10 +10,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -24,13 +20,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * The example: does the Unity game's part. Starts MainActivity as Android does, then makes each
- * call of -Dcalls="Name,arg,...;Name,..." by name, as Unity's C# calls Java, and answers a camera
- * request with RESULT_OK. Run: mvn -q test -Dtest=UnityHost -Dcalls="..."
+ * The example: does the Unity game's part. AppTest starts MainActivity as Android does; this
+ * makes each call of -Dcalls="Name,arg,...;Name,..." by name, as Unity's C# calls Java, and
+ * answers a camera request with RESULT_OK. Run: mvn -q test -Dtest=UnityHost -Dcalls="..."
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProcessMemory.class)
-public class UnityHost {
+public class UnityHost extends AppTest {
 
     @Test
     public void run() throws Exception {
@@ -38,7 +32,6 @@ public class UnityHost {
         ShadowProcessMemory.privateDirtyKb = (int) procKb("/proc/self/status", "RssAnon:");
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = procKb("/proc/meminfo", "MemAvailable:") * 1024;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
 
         for (String call : System.getProperty("calls", "").split(";")) {
