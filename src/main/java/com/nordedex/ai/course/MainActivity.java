@@ -109,13 +109,13 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void OpenSetting(Context context)
     {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // Opens this app's details page in system settings, where the user can grant permissions
         // after choosing not to be asked again.
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        localIntent.setData(Uri.parse("package:" + context.getPackageName()));
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.parse("package:" + context.getPackageName()));
 
-        context.startActivity(localIntent);
+        context.startActivity(intent);
     }
 
     /**
@@ -144,9 +144,9 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public Uri getTempUri(String SavePath, String TmpImageName) {
-        StrictMode.VmPolicy.Builder localBuilder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(localBuilder.build());
-        localBuilder.detectFileUriExposure();
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        builder.detectFileUriExposure();
 
         tempPhotoUri = Uri.fromFile(getTempFile(SavePath, TmpImageName));
         return tempPhotoUri;
@@ -180,11 +180,11 @@ public class MainActivity extends UnityPlayerActivity {
     {
         String pkgName = getPackageName();
         Log.d("Unity","__getCurrentProcessMemory pkgName=" + pkgName);
-        List<ActivityManager.RunningAppProcessInfo> pids = mActivityManager.getRunningAppProcesses();
-        for (ActivityManager.RunningAppProcessInfo info : pids){
+        List<ActivityManager.RunningAppProcessInfo> processes = mActivityManager.getRunningAppProcesses();
+        for (ActivityManager.RunningAppProcessInfo info : processes){
             if (info.processName.equals(pkgName)) {
-                int[] myMempid = new int[] { info.pid };
-                Debug.MemoryInfo[] memoryInfo = mActivityManager.getProcessMemoryInfo(myMempid);
+                int[] pids = new int[] { info.pid };
+                Debug.MemoryInfo[] memoryInfo = mActivityManager.getProcessMemoryInfo(pids);
                 // The total private dirty size is in kB, so dividing by 1024 gives MB: 153600
                 // becomes 150.00MB.
                 int memSize = memoryInfo[0].getTotalPrivateDirty();
@@ -205,11 +205,11 @@ public class MainActivity extends UnityPlayerActivity {
             BufferedReader br = new BufferedReader(fr, 8192);
             // The first line of /proc/meminfo reads like "MemTotal: 3906250 kB", so index 1 of the
             // whitespace split is the size in kB.
-            String[] arrayOfString = br.readLine().split("\\s+");
+            String[] fields = br.readLine().split("\\s+");
             br.close();
-            int INT = Integer.valueOf(arrayOfString[1]).intValue();
+            int totalKb = Integer.valueOf(fields[1]).intValue();
             // The value is in kB, so two divisions by 1024 give GB: 3906250 kB becomes 3.73GB.
-            temp = (float) INT / 1024f / 1024f;
+            temp = (float) totalKb / 1024f / 1024f;
             Log.d("Unity","__getTotalMemory temp=" + temp);
 
         } catch (IOException e) {
@@ -298,7 +298,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     }
 
-    public void SendWXMediaMessage(int IsMoment,String TypeString,String title,String Url,String descriptionInfo,byte[] tHumbData)
+    public void SendWXMediaMessage(int IsMoment,String TypeString,String title,String Url,String descriptionInfo,byte[] thumbData)
     {
         // A TypeString outside the cases below leaves -1 and falls through to a webpage share.
         int type = -1;
@@ -333,7 +333,7 @@ public class MainActivity extends UnityPlayerActivity {
             case 1:
                 // For an image share the byte array is the image, so it is not also used as the
                 // thumbnail below.
-                mediaObject = new WXImageObject(tHumbData);
+                mediaObject = new WXImageObject(thumbData);
                 break;
             case 2:
                 mediaObject = new WXMusicObject();
@@ -362,9 +362,9 @@ public class MainActivity extends UnityPlayerActivity {
         msg.description =descriptionInfo;
 
         if(!TypeString.equals("image")) {
-            if (tHumbData != null) {
+            if (thumbData != null) {
                 Log.d("Unity","SetTHumbData");
-                msg.thumbData = tHumbData;
+                msg.thumbData = thumbData;
             }
         }
 
