@@ -156,8 +156,7 @@ public class MainActivity extends UnityPlayerActivity {
      * 生成临时图片文件
      */
     private File getTempFile(String SavePath, String TmpImageName) {
-        String name = TmpImageName;
-        File file = new File(SavePath, name);
+        File file = new File(SavePath, TmpImageName);
         try {
             // An existing file is kept, and a failure to create is only printed, so the File is
             // returned either way.
@@ -171,9 +170,7 @@ public class MainActivity extends UnityPlayerActivity {
     {
         // The result looks like "3.73GB-2.00GB-150.00MB": total, then available, then this
         // process. Any part may be the failure text instead.
-        String mem =  GetTotalMemory() + "-" + GetAvailMemory();
-
-        return mem +"-"+ GetCurrentProcessMemory();
+        return GetTotalMemory() + "-" + GetAvailMemory() + "-" + GetCurrentProcessMemory();
     }
 
     public String GetCurrentProcessMemory()
@@ -207,9 +204,9 @@ public class MainActivity extends UnityPlayerActivity {
             // whitespace split is the size in kB.
             String[] fields = br.readLine().split("\\s+");
             br.close();
-            int totalKb = Integer.valueOf(fields[1]).intValue();
+            int totalKb = Integer.parseInt(fields[1]);
             // The value is in kB, so two divisions by 1024 give GB: 3906250 kB becomes 3.73GB.
-            temp = (float) totalKb / 1024f / 1024f;
+            temp = totalKb / 1024f / 1024f;
             Log.d("Unity","__getTotalMemory temp=" + temp);
 
         } catch (IOException e) {
@@ -227,10 +224,9 @@ public class MainActivity extends UnityPlayerActivity {
         mActivityManager.getMemoryInfo(mi);
 
         Log.d("Unity","___getAvailMemory availMem=" + mi.availMem);
-        Long availMen = mi.availMem ;
         // availMem is in bytes, so three divisions by 1024 give GB: 2147483648 becomes 2.00GB.
-        float temp = (float) availMen / 1024f / 1024f / 1024f;
-        return String.format("%.2f",(float)temp) + "GB";
+        float temp = mi.availMem / 1024f / 1024f / 1024f;
+        return String.format("%.2f",temp) + "GB";
     }
 
     //=========================微信SDK======================
@@ -544,7 +540,6 @@ public class MainActivity extends UnityPlayerActivity {
 
     public String GetLeLinkConnectedInfo()
     {
-        String strRet = "";
         List<LelinkServiceInfo> list = LelinkSourceSDK.getInstance().getConnectInfos();
         // Only the first connected device is reported; an empty string means none.
         if(list.size() > 0)
@@ -552,7 +547,7 @@ public class MainActivity extends UnityPlayerActivity {
             LelinkServiceInfo info = list.get(0);
             return GetLeLinkInfoStr(info);
         }
-        return strRet;
+        return "";
     }
 
     ILelinkPlayerListener lelinkPlayerListener = new ILelinkPlayerListener() {
