@@ -82,7 +82,7 @@ public class MainActivity extends UnityPlayerActivity {
         // op), so it tells the caller the check did not run: below API 23, or the check threw.
         int hasPermission = -3;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 hasPermission = PermissionChecker.checkSelfPermission(context, permission);
             }
         } catch (Exception e) {
